@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdClosedListener extends AdListener {
+	final AdOrLoadClickListener parent;
+
+	AdClosedListener(AdOrLoadClickListener _parent) {
+		super();
+		parent = _parent;
+	}
+
+	@Override
+	public void onAdClosed() {
+		super.onAdClosed();
+
+		// Requests a new interstitial first, then starts the same "load" task as the no-ad path.
+		parent.activity.loadInterstitialAd();
+
+		if (Build.VERSION.SDK_INT >= 11) {
+			(parent.activity.new SaveImageTask(null)).executeOnExecutor(
+					AsyncTask.THREAD_POOL_EXECUTOR, "load");
+		} else {
+
+			(parent.activity.new SaveImageTask(null)).execute("load");
+		}
+	}
+}
