@@ -21,11 +21,11 @@ class AdClosedListener extends AdListener {
 		parent.activity.loadInterstitialAd();
 
 		if (Build.VERSION.SDK_INT >= 11) {
-			(parent.activity.new SaveImageTask(null)).executeOnExecutor(
+			(parent.activity.new SaveImageTask()).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, "load");
 		} else {
 
-			(parent.activity.new SaveImageTask(null)).execute("load");
+			(parent.activity.new SaveImageTask()).execute("load");
 		}
 	}
 }

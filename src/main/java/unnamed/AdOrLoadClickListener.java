@@ -29,11 +29,11 @@ public class AdOrLoadClickListener implements View.OnClickListener {
 		} else {
 			// From API 11 on, the task runs on the thread pool instead of the serial executor.
 			if (Build.VERSION.SDK_INT >= 11) {
-				(activity.new SaveImageTask(null)).executeOnExecutor(
+				(activity.new SaveImageTask()).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, "load");
 			} else {
 
-				(activity.new SaveImageTask(null)).execute("load");
+				(activity.new SaveImageTask()).execute("load");
 			}
 		}
 		

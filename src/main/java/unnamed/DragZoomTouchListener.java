@@ -44,8 +44,8 @@ public class DragZoomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Take every editable item out of edit mode
-        for (int i = 0; i < AppState.editableItems.size(); i++) {
-            AppState.editableItems.get(i).setInEdit(false);
+        for (int i = 0; i < AppState.stickers.size(); i++) {
+            AppState.stickers.get(i).setInEdit(false);
         }
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {

@@ -8,12 +8,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.veltavia.smith.apps.BoysPhotoEditor.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows the images of one asset folder through ImageFetcher, reusing views with holders kept in
+ * Shows the images of one asset folder through Universal Image Loader, reusing views with holders kept in
  * their tags.
  */
 public class ImageGridAdapter extends BaseAdapter {
@@ -29,7 +35,7 @@ public class ImageGridAdapter extends BaseAdapter {
         this.imagePaths = imagePaths;
         this.folder = folder;
 
-        // The shared ImageFetcher initialization runs every time an adapter is constructed.
+        // The shared ImageLoader initialization runs every time an adapter is constructed.
         ImageGridAdapter.initImageLoader(context);
 
         this.inflater = (LayoutInflater) this.context
@@ -69,7 +75,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         viewHolder = (ImageViewHolder) convertView.getTag();
         String imgUri = "assets://" + this.folder + "/" + imagePaths.get(position);
-        ImageFetcher.getInstance().displayImage(imgUri, viewHolder.image);
+        ImageLoader.getInstance().displayImage(imgUri, viewHolder.image);
 
         return convertView;
     }
@@ -79,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public static void initImageLoader(Context context) {
-        new DisplayOptions.Builder()
+        new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .showImageOnLoading(android.R.drawable.stat_sys_download)
@@ -87,18 +93,18 @@ public class ImageGridAdapter extends BaseAdapter {
                 .showImageOnFail(android.R.drawable.stat_notify_error)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(ImageScaleMode.EXACTLY_STRETCHED)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
 
-        // Loads with three threads and the LIFO queue order, keeping images in BitmapMemoryCache.
-        FetcherConfig config = new FetcherConfig.Builder(context)
+        // Loads with three threads and the LIFO queue order, keeping images in a WeakMemoryCache.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new BitmapMemoryCache())
-                .tasksProcessingOrder(QueueOrder.LIFO)
-                .defaultDisplayImageOptions((DisplayOptions) null)
+                .memoryCache(new WeakMemoryCache())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions((DisplayImageOptions) null)
                 .build();
 
-        ImageFetcher.getInstance().init(config);
+        ImageLoader.getInstance().init(config);
     }
 }

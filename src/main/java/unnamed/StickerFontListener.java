@@ -28,10 +28,10 @@ public class StickerFontListener implements AppState.FontCallback {
 		if ( font_string.length() == 0 )
 			return;
 		// The typeface comes from AppState.selectedFont. The argument is only the text to draw.
-		activity.font = Typeface.createFromAsset(activity.getAssets(), "fontfile/"
+		activity.typeface = Typeface.createFromAsset(activity.getAssets(), "fontfile/"
     			+ AppState.fontFiles[AppState.selectedFont]);
 		AppState.addText(font_string, activity.getSelectedIndex(), 
-				activity.font, activity);
+				activity.typeface, activity);
 		 
 		activity.deleteButton.setVisibility(View.VISIBLE);
 	}

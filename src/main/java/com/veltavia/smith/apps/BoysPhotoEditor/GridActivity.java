@@ -18,9 +18,9 @@ import java.util.Arrays;
 import unnamed.BackClickListener;
 import unnamed.FontItemClickListener;
 import unnamed.FontListAdapter;
+import unnamed.ImageGridAdapter;
 import unnamed.InterstitialListener;
 import unnamed.ThumbItemClickListener;
-import unnamed.ThumbListAdapter;
 
 /**
  * Grid of asset thumbnails, or of font files, for the category picked by the "pos" extra.
@@ -140,7 +140,7 @@ public class GridActivity extends Activity {
 			gridView.setOnItemClickListener(new FontItemClickListener(this));
 		}else{
 
-			ThumbListAdapter thumbListAdapter = new ThumbListAdapter(getApplicationContext(),new ArrayList<>(Arrays.asList(assetNames)),category);
+			ImageGridAdapter thumbListAdapter = new ImageGridAdapter(getApplicationContext(),new ArrayList<>(Arrays.asList(assetNames)),category + "/thumb");
 			gridView.setAdapter(thumbListAdapter);
 			
 			gridView.setOnItemClickListener(new ThumbItemClickListener(this));

@@ -69,7 +69,7 @@ public class MyStickerActivity extends Activity {
 	Bitmap stickerBitmap;
 	public int frameHeight;
 	public int frameWidth;
-	private ArrayList<View> stickerViews;
+	private ArrayList<Sticker> stickerViews;
 	String[] items;
 	 
 	private int selectedIndex;
@@ -80,6 +80,25 @@ public class MyStickerActivity extends Activity {
     private InterstitialAd interstitialAd;
     
     
+    /**
+     * Static accessors so listener classes in another package can reach these private members.
+     */
+    public static InterstitialAd getInterstitialAd(MyStickerActivity activity) {
+		return activity.interstitialAd;
+	}
+
+	public static ArrayList<Sticker> getStickers(MyStickerActivity activity) {
+		return activity.stickerViews;
+	}
+
+	public static Sticker getCurrentSticker(MyStickerActivity activity) {
+		return activity.selectedSticker;
+	}
+
+	public static void setCurrentSticker(MyStickerActivity activity, Sticker sticker) {
+		activity.selectedSticker = sticker;
+	}
+
     public int getSelectedIndex() {
 		return selectedIndex;
 	}
@@ -113,7 +132,7 @@ public class MyStickerActivity extends Activity {
 		loadInterstitialAd();
 		getImageView().setImageBitmap(baseBitmap);
 		setPreviewBitmap(baseBitmap);
-		stickerViews = new ArrayList<View>();
+		stickerViews = new ArrayList<Sticker>();
 		// The sticker list is reset for each new screen, so SaveImageTask only clears edit state
 		// on this session's stickers.
 		AppState.stickers = new ArrayList<Sticker>();
@@ -175,6 +194,7 @@ public class MyStickerActivity extends Activity {
 		if(resultCode == -1 && requestCode == stickerRequestCode){
 			if (category.equals("font")) {
 				setPreviewBitmap(AppState.fontName);
+				setSelectedIndex(AppState.selectedFont);
 				
 				AppState.applyFontCallback(fontCallback,MyStickerActivity.this);
 			} else {
