@@ -273,7 +273,6 @@ public class MyStickerActivity extends Activity {
 		FileOutputStream out = new FileOutputStream(savedFile);
 		// JPEG at quality 100, the highest setting.
 		savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
 	    	out.flush();
 			out.close();
 	    	frameLayout.setDrawingCacheEnabled(false);
@@ -322,6 +321,7 @@ public class MyStickerActivity extends Activity {
 				 // way.
 				 if(savedFile != null){
 					 insertIntoMediaStore(savedFile); 
+					 Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
 				 }
 				} catch (final Exception e) {
 				    
