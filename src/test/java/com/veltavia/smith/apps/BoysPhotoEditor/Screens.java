@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 import unnamed.AppState;
 
 /** What the editor's tests share: opening the editor, touching a view, drawing it, waiting. */
-class Screens {
+public class Screens {
 
     /** The sticker screen over a 300 x 300 green photo, laid out and sized. */
-    static MyStickerActivity editor() throws Exception {
+    public static MyStickerActivity editor() throws Exception {
         AppState.croppedBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         AppState.croppedBitmap.eraseColor(0xff00ff00);
         MyStickerActivity editor = Robolectric.buildActivity(MyStickerActivity.class).setup().get();
@@ -28,7 +28,7 @@ class Screens {
     }
 
     /** Sends a touch with one pointer per x, y pair; for a second pointer's down or up, action carries its index. */
-    static boolean touch(View view, int action, float... xy) {
+    public static boolean touch(View view, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -44,14 +44,14 @@ class Screens {
                 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    static Bitmap draw(View view) {
+    public static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
