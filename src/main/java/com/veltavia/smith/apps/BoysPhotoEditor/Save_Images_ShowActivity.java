@@ -1,6 +1,7 @@
 package com.veltavia.smith.apps.BoysPhotoEditor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -57,13 +58,13 @@ public class Save_Images_ShowActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// A loaded ad is shown first and SaveAdClosedListener opens the main screen once it
-		// closes. Otherwise back leaves this screen.
+		// Back opens the main screen: at once with no ad, or once a loaded ad has closed
+		// (SaveAdClosedListener).
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 			interstitialAd.setAdListener(new SaveAdClosedListener(this));
 		} else {
-			super.onBackPressed();
+			startActivity(new Intent(getApplicationContext(), MainActivity.class));
 		}
 	}
 
