@@ -1,10 +1,7 @@
 package unnamed;
 
 import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.touch;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;

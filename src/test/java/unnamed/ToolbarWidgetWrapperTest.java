@@ -5,10 +5,7 @@ import static android.app.ActionBar.DISPLAY_SHOW_CUSTOM;
 import static android.app.ActionBar.DISPLAY_SHOW_HOME;
 import static android.app.ActionBar.DISPLAY_SHOW_TITLE;
 import static android.app.ActionBar.DISPLAY_USE_LOGO;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -17,9 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
-import java.lang.reflect.Proxy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +30,25 @@ public class ToolbarWidgetWrapperTest {
     private final Drawable icon = new ColorDrawable(1);
     private final Drawable logo = new ColorDrawable(2);
 
+    private Host host;
+
+    /** A window whose options menu records the item it is handed. */
+    public static class Host extends Activity {
+        MenuItem selected;
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            selected = item;
+            return true;
+        }
+    }
+
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Host.class).setup().get();
         // A fixed framework theme, so the style test does not depend on the manifest's.
-        toolbar = new Toolbar(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light));
-        activity.setContentView(toolbar);
+        toolbar = new Toolbar(new ContextThemeWrapper(host, android.R.style.Theme_Material_Light));
+        host.setContentView(toolbar);
     }
 
     @Test
@@ -56,18 +64,10 @@ public class ToolbarWidgetWrapperTest {
         assertSame(icon, toolbar.getNavigationIcon());
         assertEquals("Navigate up", toolbar.getNavigationContentDescription());
 
-        final MenuItem[] selected = new MenuItem[1];
-        wrapper.setWindowCallback((Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {Window.Callback.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onMenuItemSelected")
-                            && (Integer) args[0] == Window.FEATURE_OPTIONS_PANEL) {
-                        selected[0] = (MenuItem) args[1];
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                }));
+        wrapper.setWindowCallback(host);
         navigationButton().performClick();
-        assertEquals(android.R.id.home, selected[0].getItemId());
-        assertEquals("Edit", selected[0].getTitle());
+        assertEquals(android.R.id.home, host.selected.getItemId());
+        assertEquals("Edit", host.selected.getTitle());
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.veltavia.smith.apps.BoysPhotoEditor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.assertColor;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,10 +59,10 @@ public class PhotoInTest {
         }
 
         public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return "image/jpeg"; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @After
@@ -78,21 +75,13 @@ public class PhotoInTest {
     static File jpeg(File file, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        new Canvas(bitmap).drawRect(0, 0, width / 2f, height, paint(Color.RED));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, width / 2, height);
+        canvas.drawColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
-    }
-
-    static android.graphics.Paint paint(int color) {
-        android.graphics.Paint paint = new android.graphics.Paint();
-        paint.setColor(color);
-        return paint;
-    }
-
-    static boolean isRed(int color) {
-        return Color.red(color) > 200 && Color.blue(color) < 60;
     }
 
     @Test
@@ -116,8 +105,8 @@ public class PhotoInTest {
         assertEquals(470, crop.screenHeight);
         assertEquals(250, crop.bitmap.getWidth());
         assertEquals(500, crop.bitmap.getHeight());
-        assertTrue(isRed(crop.bitmap.getPixel(125, 20)));
-        assertFalse(isRed(crop.bitmap.getPixel(125, 480)));
+        assertColor(Color.RED, crop.bitmap.getPixel(125, 20));
+        assertColor(Color.BLUE, crop.bitmap.getPixel(125, 480));
     }
 
     /** Opens the crop screen the way the camera's result does, with a 600 x 300 photo turned by EXIF. */
@@ -140,8 +129,8 @@ public class PhotoInTest {
         assertEquals("cameraimage", AppState.cameraSource);
         assertEquals(300, crop.bitmap.getWidth());
         assertEquals(600, crop.bitmap.getHeight());
-        assertTrue(isRed(crop.bitmap.getPixel(150, 20)));
-        assertFalse(isRed(crop.bitmap.getPixel(150, 580)));
+        assertColor(Color.RED, crop.bitmap.getPixel(150, 20));
+        assertColor(Color.BLUE, crop.bitmap.getPixel(150, 580));
     }
 
     @Test
@@ -149,8 +138,7 @@ public class PhotoInTest {
         MyCropActivity crop = cropCameraPhoto();
         crop.findViewById(R.id.btn_next).performClick();
         assertNotNull(AppState.croppedBitmap);
-        assertEquals(MyStickerActivity.class.getName(),
-                shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(crop, MyStickerActivity.class);
         assertTrue(crop.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.veltavia.smith.apps.BoysPhotoEditor;
 
 import static org.junit.Assert.*;
+import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,12 +138,6 @@ public class SavedImagesTest {
     static Activity image(File f) {
         Save_Images_ShowActivity.selectedImagePath = f.getAbsolutePath();
         return Robolectric.buildActivity(Image_Activity.class).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> to) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     static void assertHome(Activity a) {

@@ -1,8 +1,6 @@
 package com.veltavia.smith.apps.BoysPhotoEditor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Application;
@@ -37,8 +35,7 @@ public class SplashActivityTest {
         assertTrue(splash.findViewById(R.id.dots) instanceof DotsProgressBar);
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.started(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -1,12 +1,10 @@
 package com.veltavia.smith.apps.BoysPhotoEditor;
 
+import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.assertColor;
 import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.draw;
 import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.touch;
 import static com.veltavia.smith.apps.BoysPhotoEditor.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -54,12 +51,10 @@ public class StickerScreenTest {
         MyStickerActivity editor = Screens.editor();
         HorizontalListView strip = editor.findViewById(R.id.hlvSimpleList);
         assertEquals(8, strip.getChildCount());
-        waitFor(() -> {
-            for (int i = 0; i < 8; i++) {
-                if (((ImageView) strip.getChildAt(i).findViewById(R.id.grid_item)).getDrawable() == null) return false;
-            }
-            return true;
-        });
+        for (int i = 0; i < 8; i++) {
+            ImageView icon = strip.getChildAt(i).findViewById(R.id.grid_item);
+            waitFor(() -> icon.getDrawable() != null);
+        }
         View cap = strip.getChildAt(1);
         int left = cap.getLeft();
         touch(strip, MotionEvent.ACTION_DOWN, 300, 20);
@@ -70,9 +65,7 @@ public class StickerScreenTest {
 
         touch(strip, MotionEvent.ACTION_DOWN, cap.getLeft() + 10, 20);
         touch(strip, MotionEvent.ACTION_UP, cap.getLeft() + 10, 20);
-        Intent grid = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(GridActivity.class.getName(), grid.getComponent().getClassName());
-        assertEquals(1, grid.getIntExtra("pos", -1));
+        assertEquals(1, Screens.started(editor, GridActivity.class).getIntExtra("pos", -1));
         assertEquals("cap", editor.category);
         editor.findViewById(R.id.btnback).performClick();
         assertTrue(editor.isFinishing());
@@ -159,12 +152,6 @@ public class StickerScreenTest {
         touch(first, MotionEvent.ACTION_DOWN, cx - 80, cy - 80);
         assertEquals(2, editor.frameLayout.getChildCount());
         assertFalse(MyStickerActivity.getStickers(editor).contains(first));
-    }
-
-    static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 24
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 24
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
     }
 
     @Test
