@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public static void initImageLoader(Context context) {
-        new DisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .showImageOnLoading(android.R.drawable.stat_sys_download)
@@ -102,7 +102,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new WeakMemoryCache())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .defaultDisplayImageOptions((DisplayImageOptions) null)
+                .defaultDisplayImageOptions(options)
                 .build();
 
         ImageLoader.getInstance().init(config);

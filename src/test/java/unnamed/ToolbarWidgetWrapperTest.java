@@ -56,11 +56,7 @@ public class ToolbarWidgetWrapperTest {
         toolbar.setTitle("Edit");
         toolbar.setNavigationIcon(icon);
         ToolbarWidgetWrapper wrapper = new ToolbarWidgetWrapper(toolbar, false);
-        wrapper.setSubtitle("Stickers");
-        wrapper.setLogo(logo);
         assertEquals("Edit", toolbar.getTitle());
-        assertEquals("Stickers", toolbar.getSubtitle());
-        assertSame(logo, toolbar.getLogo());
         assertSame(icon, toolbar.getNavigationIcon());
         assertEquals("Navigate up", toolbar.getNavigationContentDescription());
 

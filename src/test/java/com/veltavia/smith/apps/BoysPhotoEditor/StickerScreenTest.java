@@ -19,10 +19,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,8 +53,10 @@ public class StickerScreenTest {
         HorizontalListView strip = editor.findViewById(R.id.hlvSimpleList);
         assertEquals(8, strip.getChildCount());
         for (int i = 0; i < 8; i++) {
-            ImageView icon = strip.getChildAt(i).findViewById(R.id.grid_item);
-            waitFor(() -> icon.getDrawable() != null);
+            // Loaded, and kept in the memory cache as the adapter's options ask.
+            String icon = "assets://items/" + editor.items[i];
+            waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(icon,
+                    ImageLoader.getInstance().getMemoryCache()).isEmpty());
         }
         View cap = strip.getChildAt(1);
         int left = cap.getLeft();
