@@ -53,6 +53,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	private int[] backgroundImages = { R.drawable.ad1, R.drawable.ad2,
 			R.drawable.ad3 };
 	private InterstitialAd interstitialAd;
+	private Timer slideTimer;
 
 	/**
 	 * slideIndex only grows. showNextBackground reduces it modulo the number of images: with 3
@@ -111,7 +112,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				MainActivity.this);
 		SlideshowTask slideTask = new SlideshowTask(MainActivity.this, handler,
 				slideRunnable);
-		Timer slideTimer = new Timer();
+		slideTimer = new Timer();
 		// The background first changes after 1000 ms and then every 6000 ms (1000 * 6). The
 		// main-thread Handler is handed to the task along with the runnable.
 		slideTimer.scheduleAtFixedRate(slideTask, 1000, 1000 * 6);
@@ -123,6 +124,12 @@ public class MainActivity extends Activity implements OnClickListener {
 		btnShareLink.setOnClickListener(this);
 		btnMoreApp.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		slideTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -81,12 +81,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void timerFadesInNextBackground() throws Exception {
+    public void timerFadesInNextBackgroundUntilDestroyed() throws Exception {
         MainActivity a = home();
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         ShadowChoreographer.setPaused(true);
         Thread.sleep(1500);
         idle();
         assertEquals(1, a.slideIndex);
+        assertEquals("timer cancelled", 0, gone.slideIndex);
         Transformation t = new Transformation();
         a.mainLayout.getAnimation().getTransformation(0, t);
         assertEquals(0.2f, t.getAlpha(), 0.01f);
