@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,7 +34,9 @@ public class ImageUtils {
             // The first pass only fills outWidth and outHeight, without decoding pixels.
             opts.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(f), null, opts);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, opts);
+            in.close();
 
             int sampleSize = 1;
             while (opts.outWidth / sampleSize / 2 >= reqWidth && opts.outHeight / sampleSize / 2 >= reqHeight)
@@ -44,8 +45,10 @@ public class ImageUtils {
             // Fresh options, so the real decode does not run in bounds-only mode.
             opts = new BitmapFactory.Options();
             opts.inSampleSize = sampleSize;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(f), null, opts);
-        } catch (FileNotFoundException e) {
+            in = new FileInputStream(f);
+            bmp = BitmapFactory.decodeStream(in, null, opts);
+            in.close();
+        } catch (IOException e) {
         }
 
         return bmp;
@@ -110,9 +113,12 @@ public class ImageUtils {
                 null, null);
         int orientation = -1;
 
-        if (cur.getCount() == 1) {
+        if (cur != null && cur.getCount() == 1) {
             cur.moveToFirst();
             orientation = cur.getInt(0);
+        }
+        if (cur != null) {
+            cur.close();
         }
 
         return orientation;

@@ -211,10 +211,15 @@ public class MainActivity extends Activity implements OnClickListener {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(newAddress,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				AppState.galleryPath = cursor.getString(cursor
-						.getColumnIndex(filePathColumn[0]));
-				cursor.close();
+				// A provider may give no cursor, no row or no DATA column; the Uri alone then
+				// carries the photo.
+				AppState.galleryPath = null;
+				if (cursor != null) {
+					int column = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && column >= 0)
+						AppState.galleryPath = cursor.getString(column);
+					cursor.close();
+				}
 				AppState.galleryUri = newAddress;
 
 				Intent intent = new Intent(MainActivity.this,

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,7 +206,9 @@ public class MyStickerActivity extends Activity {
 					// selected, just without a bitmap or listener.
 					if (AppState.stickerName != null && AppState.stickerName.length() > 0) {
 						// Sticker images are read from "<category>/image/<stickerName>" in assets.
-						stickerBitmap = BitmapFactory.decodeStream(this.getAssets().open(category+"/image/"+ AppState.stickerName));
+						InputStream in = this.getAssets().open(category+"/image/"+ AppState.stickerName);
+						stickerBitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						u.setBitmap(stickerBitmap);
 						u.setOperationListener(new StickerCallback(MyStickerActivity.this, u));
 					}

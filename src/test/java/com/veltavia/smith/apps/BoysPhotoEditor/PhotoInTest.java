@@ -107,6 +107,12 @@ public class PhotoInTest {
         assertEquals(500, crop.bitmap.getHeight());
         assertColor(Color.RED, crop.bitmap.getPixel(125, 20));
         assertColor(Color.BLUE, crop.bitmap.getPixel(125, 480));
+
+        // No DATA column: no path, but the Uri still goes to the crop screen.
+        Robolectric.setupContentProvider(EmptyGallery.class, "empty");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://empty/1")));
+        assertNull(AppState.galleryPath);
+        Screens.started(main, MyCropActivity.class);
     }
 
     /** Opens the crop screen the way the camera's result does, with a 600 x 300 photo turned by EXIF. */
@@ -160,7 +166,9 @@ public class PhotoInTest {
     public void decodeRules() throws Exception {
         File photo = jpeg(File.createTempFile("big", ".jpg"), 400, 300);
         // Halves while both sides stay at or above the request: 400 x 300 for 100 x 100 stops at 2.
+        int open = new File("/proc/self/fd").list().length;
         Bitmap sampled = ImageUtils.decodeSampledFile(photo, 100, 100);
+        assertEquals("streams closed", open, new File("/proc/self/fd").list().length);
         assertEquals(200, sampled.getWidth());
         assertEquals(150, sampled.getHeight());
         assertNull(ImageUtils.decodeSampledFile(new File("/missing.jpg"), 100, 100));
@@ -179,13 +187,16 @@ public class PhotoInTest {
                 Uri.parse("content://empty/1"), 400);
         assertEquals(400, plain.getWidth());
         assertEquals(300, plain.getHeight());
+        assertTrue(EmptyGallery.last.isClosed());
     }
 
-    /** A gallery that knows no rows but still serves the photo. */
+    /** A gallery that knows no rows and no asked column but still serves the photo. */
     public static class EmptyGallery extends Gallery {
+        static Cursor last;
+
         @Override
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            return new MatrixCursor(columns);
+            return last = new MatrixCursor(new String[] {"_id"});
         }
     }
 }
