@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Opens the storeLinks entry for one grid position with an ACTION_VIEW intent, started from the
@@ -27,8 +28,7 @@ class AppLinkClickListener implements View.OnClickListener {
             storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppGridAdapter.storeLinks[position]));
             owner.context.startActivity(storeIntent);
         } catch (ActivityNotFoundException anfe) {
-            storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppGridAdapter.storeLinks[position]));
-            owner.context.startActivity(storeIntent);
+            Toast.makeText(owner.context, "Please Install Google Play Store!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -281,6 +281,7 @@ public class MyStickerActivity extends Activity {
 	    	frameLayout.setDrawingCacheEnabled(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			savedFile = null;
 		}
 	}
 	
@@ -319,7 +320,7 @@ public class MyStickerActivity extends Activity {
 		protected void onPostExecute(String unused) {
 			 progressDialog.dismiss();
 			 try {
-				 // savedFile is assigned before writing, so it is set even if the write failed.
+				 // saveImage clears savedFile when the write fails, so nothing is registered then.
 				 // Errors from the MediaStore insert are ignored, and the screen closes either
 				 // way.
 				 if(savedFile != null){
