@@ -294,7 +294,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	private void rateApp() {
 
 		// The market: scheme is tried first. The http store page is the fallback when nothing
-		// handles market:.
+		// handles market:, and the toast when nothing handles either.
 		Uri uri = Uri.parse("market://details?id="
 				+ appContext.getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -305,10 +305,16 @@ public class MainActivity extends Activity implements OnClickListener {
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			startActivity(new Intent(
-					Intent.ACTION_VIEW,
-					Uri.parse("http://play.google.com/store/apps/details?id="
-							+ appContext.getPackageName())));
+			try {
+				startActivity(new Intent(
+						Intent.ACTION_VIEW,
+						Uri.parse("http://play.google.com/store/apps/details?id="
+								+ appContext.getPackageName())));
+			} catch (ActivityNotFoundException e2) {
+				Toast.makeText(getApplicationContext(),
+						"Please Install Google Play Store!", Toast.LENGTH_LONG)
+						.show();
+			}
 		}
 
 	}
