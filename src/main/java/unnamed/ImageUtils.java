@@ -113,11 +113,11 @@ public class ImageUtils {
                 null, null);
         int orientation = -1;
 
-        if (cur != null && cur.getCount() == 1) {
-            cur.moveToFirst();
-            orientation = cur.getInt(0);
-        }
         if (cur != null) {
+            if (cur.getCount() == 1) {
+                cur.moveToFirst();
+                orientation = cur.getInt(0);
+            }
             cur.close();
         }
 
