@@ -20,7 +20,7 @@ class AdClosedListener extends AdListener {
 		// Requests a new interstitial first, then starts the same "load" task as the no-ad path.
 		parent.activity.loadInterstitialAd();
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			(parent.activity.new SaveImageTask()).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, "load");
 		} else {

@@ -27,8 +27,8 @@ public class AdOrLoadClickListener implements View.OnClickListener {
 			MyStickerActivity.getInterstitialAd(activity).show();
 			MyStickerActivity.getInterstitialAd(activity).setAdListener(new AdClosedListener(this));
 		} else {
-			// From API 11 on, the task runs on the thread pool instead of the serial executor.
-			if (Build.VERSION.SDK_INT >= 11) {
+			// From Honeycomb (API 11) on, the task runs on the thread pool instead of the serial executor.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				(activity.new SaveImageTask()).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, "load");
 			} else {

@@ -65,9 +65,9 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 		intent = new Intent(activity.getApplicationContext(),
 				GridActivity.class);
 		// GridActivity gets the raw position as "pos". Its result returns to the activity under
-		// request code 5656.
+		// its stickerRequestCode.
 		intent.putExtra("pos", position);
-		activity.startActivityForResult(intent, 5656);
+		activity.startActivityForResult(intent, activity.stickerRequestCode);
 	}
 
 }

@@ -85,7 +85,7 @@ public class GalleryImageAdapter extends BaseAdapter {
             // extractThumbnail scales and centre-crops to exactly 128 by 128, whatever the source
             // aspect ratio.
             Bitmap resized_bitmap = ThumbnailUtils.extractThumbnail( original_bitmap,
-            							128, 128 );
+            							thumbSize, thumbSize );
             
             view.thumbnail.setImageBitmap(resized_bitmap);  
         } catch (Exception ex) {

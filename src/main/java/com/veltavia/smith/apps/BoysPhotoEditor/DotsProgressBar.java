@@ -2,6 +2,7 @@ package com.veltavia.smith.apps.BoysPhotoEditor;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -86,8 +87,8 @@ public class DotsProgressBar extends View
         dotRadius = 8;
 
         activePaint.setStyle(Paint.Style.FILL);
-        // -1 is opaque white; inactive dots use the same white at alpha 0x33.
-        activePaint.setColor(-1);
+        // Inactive dots use the same white at alpha 0x33.
+        activePaint.setColor(Color.WHITE);
 
         inactivePaint.setStyle(Paint.Style.FILL);
         inactivePaint.setColor(0x33ffffff);

@@ -34,7 +34,7 @@ public class Gridview extends Activity {
 	 */
 	public void onBackPressed() {
 		Intent exitIntent = new Intent(getApplicationContext(), Exiter.class);
-		exitIntent.setFlags(67108864);
+		exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		exitIntent.putExtra("EXIT", true);
 		// Exiter closes all activities sharing its affinity, which ends the app's screens.
 		startActivity(exitIntent);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -156,9 +157,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// A grant value of 0 equals PERMISSION_GRANTED. An empty result array, as from a cancelled
-		// request, also shows the toast.
-		if (grantResults.length > 0 && grantResults[0] == 0) {
+		// An empty result array, as from a cancelled request, also shows the toast.
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 		} else {
 			Toast.makeText(getBaseContext(), "Unable to get Permission",
 					Toast.LENGTH_LONG).show();

@@ -63,7 +63,7 @@ public class MyStickerActivity extends Activity {
 	 /**
 	  * The request code for the sticker picker, matched in onActivityResult.
 	  */
-	 final int stickerRequestCode = 5656;
+	 public final int stickerRequestCode = 5656;
 	 int stickerIndex = 0;
 	 Bitmap baseBitmap;
 	 
@@ -190,9 +190,9 @@ public class MyStickerActivity extends Activity {
 	@SuppressLint("NewApi") @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// A resultCode of -1 equals Activity.RESULT_OK. The "font" category goes through the font
-		// callback. Any other category adds a new Sticker sized frameWidth x frameHeight.
-		if(resultCode == -1 && requestCode == stickerRequestCode){
+		// The "font" category goes through the font callback. Any other category adds a new
+		// Sticker sized frameWidth x frameHeight.
+		if(resultCode == Activity.RESULT_OK && requestCode == stickerRequestCode){
 			if (category.equals("font")) {
 				setPreviewBitmap(AppState.fontName);
 				setSelectedIndex(AppState.selectedFont);
