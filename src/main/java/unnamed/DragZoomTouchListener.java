@@ -107,7 +107,7 @@ public class DragZoomTouchListener implements View.OnTouchListener {
                 int selectedIndex = DraggableImageView.findLayerAt(this.view, event.getX(), event.getY());
 
                 if (selectedIndex != -1) {
-                    DraggableImageView.setSelectedLayer(this.view, (ImageLayer) DraggableImageView.getLayers(this.view).get(selectedIndex));
+                    DraggableImageView.setSelectedLayer(this.view, DraggableImageView.getLayers(this.view).get(selectedIndex));
                     view.onLayerSelected();
 
                     this.touchCoords = null;
@@ -118,7 +118,7 @@ public class DragZoomTouchListener implements View.OnTouchListener {
                     if (DraggableImageView.getSelectedLayer(this.view) != null)
                         DraggableImageView.getSelectedLayer(this.view).setLastMatrix(DraggableImageView.getSelectedLayer(this.view).getSavedMatrix());
                 } else {
-                    DraggableImageView.setSelectedLayer(this.view, (ImageLayer) null);
+                    DraggableImageView.setSelectedLayer(this.view, null);
                 }
 
                 break;

@@ -28,12 +28,10 @@ public class ImageLayer {
      * Stores a copy, so later changes to the argument do not affect the layer.
      */
     public void setSavedMatrix(Matrix matrix) {
-        savedMatrix = null;
         savedMatrix = new Matrix(matrix);
     }
 
     public void setLastMatrix(Matrix matrix) {
-        lastMatrix = null;
         lastMatrix = new Matrix(matrix);
     }
 
@@ -73,7 +71,6 @@ public class ImageLayer {
     }
 
     public void setPendingMatrix(Matrix matrix) {
-        pendingMatrix = null;
         pendingMatrix = new Matrix(matrix);
     }
 }

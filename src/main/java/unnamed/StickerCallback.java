@@ -17,7 +17,7 @@ public class StickerCallback implements Sticker.StickerEventListener {
 		// Removes the sticker from both the list and the frame.
 		MyStickerActivity.getStickers(activity).remove(sticker);
 		activity.frameLayout.removeView(sticker);
-	};
+	}
 
 	@Override
 	public void onSelect(Sticker s) {
@@ -37,4 +37,4 @@ public class StickerCallback implements Sticker.StickerEventListener {
 			MyStickerActivity.getStickers(activity).add(MyStickerActivity.getStickers(activity).size(), sticker);
 		}
 	}
-};
+}

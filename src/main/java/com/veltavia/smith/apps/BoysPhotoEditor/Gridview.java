@@ -24,7 +24,7 @@ public class Gridview extends Activity {
 		setContentView(R.layout.gridview);
 		NativeExpressAdView newNative = (NativeExpressAdView) findViewById(R.id.adView);
 		newNative.loadAd(new AdRequest.Builder().build());
-		this.gv = ((GridView)findViewById(R.id.gv));
+		this.gv = (GridView) findViewById(R.id.gv);
 		this.gv.setAdapter(new AppGridAdapter(this, titles, thumbnails));
 		findViewById(R.id.btn).setOnClickListener(new StartClickListener(this));
     }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +49,6 @@ public class Image_Activity extends Activity implements OnClickListener {
 		}
 		loadInterstitialAd();
 		context = this;
-		Intent intent = getIntent();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeFile(imagePath,options);
 		ImageView ivPreview = (ImageView)findViewById(R.id.displayimage);
@@ -115,9 +113,6 @@ public class Image_Activity extends Activity implements OnClickListener {
 			break;
 
 		case R.id.btn_delete:
-			Intent i1 = getIntent();
-
-			String removeFilePath = Environment.getExternalStorageDirectory().toString();
 			File file = new File(imagePath);
 			// If the file is already gone, no MediaStore row is touched and the screen just
 			// finishes below.
@@ -145,7 +140,7 @@ public class Image_Activity extends Activity implements OnClickListener {
 
 		case R.id.btn_share:
 			String shareAppName = getResources().getString(R.string.app_name);
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareAppName);
 			File imageFileToShare = new File(imagePath);
 			Uri uri = Uri.fromFile(imageFileToShare);

@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		((View) findViewById(R.id.btn_privacypolicy))
+		findViewById(R.id.btn_privacypolicy)
 				.setOnClickListener(new PrivacyPolicyClickListener(this));
 
 		loadInterstitialAd();

@@ -269,7 +269,6 @@ public class MyStickerActivity extends Activity {
 			frameLayout.setDrawingCacheEnabled(true);
 			frameLayout.refreshDrawableState();
 			frameLayout.buildDrawingCache();
-			savedBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.RGB_565);
 			// The drawing cache is copied so the saved bitmap does not depend on the cache
 			// disabled below.
 			savedBitmap = Bitmap.createBitmap(frameLayout.getDrawingCache());
