@@ -6,9 +6,9 @@ import android.os.Build;
 import com.google.android.gms.ads.AdListener;
 
 class AdClosedListener extends AdListener {
-	final AdOrLoadClickListener parent;
+	final SaveClickListener parent;
 
-	AdClosedListener(AdOrLoadClickListener _parent) {
+	AdClosedListener(SaveClickListener _parent) {
 		super();
 		parent = _parent;
 	}
@@ -17,7 +17,7 @@ class AdClosedListener extends AdListener {
 	public void onAdClosed() {
 		super.onAdClosed();
 
-		// Requests a new interstitial first, then starts the same "load" task as the no-ad path.
+		// Requests a new interstitial first, then starts the same save task as the no-ad path.
 		parent.activity.loadInterstitialAd();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -32,7 +32,7 @@ public class AppState {
     public static ArrayList<Sticker> stickers = new ArrayList<Sticker>();
     /** File name of the picked sticker, the same in a category's thumb and image folders. */
     public static String stickerName;
-    public static Bitmap fontName;
+    public static Bitmap fontPreview;
     public static int frameWidth;
     public static int frameHeight;
     /** Number of text layers on the photo. */

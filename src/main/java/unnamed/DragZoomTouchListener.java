@@ -26,8 +26,8 @@ public class DragZoomTouchListener implements View.OnTouchListener {
     private float startRotation;
     private float[] touchCoords;
 
-    public DragZoomTouchListener(DraggableImageView master) {
-        this.view = master;
+    public DragZoomTouchListener(DraggableImageView view) {
+        this.view = view;
 
         mode = DraggableImageView.TouchMode.NONE;
         startPoint = new PointF();

@@ -21,12 +21,12 @@ public class EditRecord {
      * Records a change made to an ImageLayer so that it can be kept in the
      * edit history.
      *
-     * @param il the layer that was edited.
+     * @param layer the layer that was edited.
      * @param matrix the layer's matrix for this record.
      * @param type the type of action executed.
      */
-    public EditRecord(ImageLayer il, Matrix matrix, Action type) {
-        layer = il;
+    public EditRecord(ImageLayer layer, Matrix matrix, Action type) {
+        this.layer = layer;
         this.matrix = matrix;
         this.type = type;
     }

@@ -61,33 +61,33 @@ public class GalleryImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridViewHolder view = null;
+        GridViewHolder viewHolder = null;
         // Cells are recycled. A new one is inflated only when none is offered, and its holder is
         // kept as the tag.
         if (convertView == null) {
-            view = new GridViewHolder();
+            viewHolder = new GridViewHolder();
             convertView = inflater.inflate(R.layout.custom_gallery_grid, null);
 
-            view.title = (TextView) convertView.findViewById(R.id.title);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
 
-            view.thumbnail = (ImageView) convertView
+            viewHolder.thumbnail = (ImageView) convertView
                     .findViewById(R.id.grid_item);
-            view.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-            convertView.setTag(view);
+            viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+            convertView.setTag(viewHolder);
         } else {
-            view = (GridViewHolder) convertView.getTag();
+            viewHolder = (GridViewHolder) convertView.getTag();
         }
 
         // The full file is decoded on every call, including for recycled cells.
-        Bitmap original_bitmap = BitmapFactory.decodeFile(paths.get(position));
+        Bitmap originalBitmap = BitmapFactory.decodeFile(paths.get(position));
 
         try {
             // extractThumbnail scales and centre-crops to exactly 128 by 128, whatever the source
             // aspect ratio.
-            Bitmap resized_bitmap = ThumbnailUtils.extractThumbnail( original_bitmap,
+            Bitmap resizedBitmap = ThumbnailUtils.extractThumbnail( originalBitmap,
             							thumbSize, thumbSize );
             
-            view.thumbnail.setImageBitmap(resized_bitmap);  
+            viewHolder.thumbnail.setImageBitmap(resizedBitmap);  
         } catch (Exception ex) {
             ex.printStackTrace();
         }

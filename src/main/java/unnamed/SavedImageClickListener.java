@@ -9,30 +9,30 @@ import com.veltavia.smith.apps.BoysPhotoEditor.Save_Images_ShowActivity;
 
 public class SavedImageClickListener implements AdapterView.OnItemClickListener {
 
-	final Save_Images_ShowActivity.LoadImagesTask handler;
+	final Save_Images_ShowActivity.LoadImagesTask task;
 	
 	
-	public SavedImageClickListener(Save_Images_ShowActivity.LoadImagesTask handler) {
+	public SavedImageClickListener(Save_Images_ShowActivity.LoadImagesTask task) {
 		super();
-		this.handler = handler;
+		this.task = task;
 	}
 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		Intent i = new Intent(handler.activity.getApplicationContext(),
+		Intent i = new Intent(task.activity.getApplicationContext(),
 				Image_Activity.class);
 		// The new adapter only looks up the path at position. The chosen path is passed through a
 		// static field, not the intent.
 		GalleryImageAdapter adapter = new GalleryImageAdapter(
-				handler.activity.getApplicationContext(),
-				handler.activity.getImagePaths());
+				task.activity.getApplicationContext(),
+				task.activity.getImagePaths());
 		Save_Images_ShowActivity.selectedImagePath = adapter.getPath(position);
 
-		handler.activity.startActivity(i);
+		task.activity.startActivity(i);
 		// This screen finishes once the image screen is started.
-		handler.activity.finish();
+		task.activity.finish();
 	}
 
 }

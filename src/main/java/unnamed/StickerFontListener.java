@@ -24,13 +24,13 @@ public class StickerFontListener implements AppState.FontCallback {
 	 *  	the delete button; empty text is ignored
 	 */
 	@Override
-	public void onFontSelected(String font_string) {
-		if ( font_string.length() == 0 )
+	public void onFontSelected(String text) {
+		if ( text.length() == 0 )
 			return;
 		// The typeface comes from AppState.selectedFont. The argument is only the text to draw.
 		activity.typeface = Typeface.createFromAsset(activity.getAssets(), "fontfile/"
     			+ AppState.fontFiles[AppState.selectedFont]);
-		AppState.addText(font_string, activity.getSelectedIndex(), 
+		AppState.addText(text, activity.getSelectedIndex(), 
 				activity.typeface, activity);
 		 
 		activity.deleteButton.setVisibility(View.VISIBLE);

@@ -65,8 +65,8 @@ public class GridActivity extends Activity {
 		
 		position = getIntent().getIntExtra("pos", 0);
 		bindViews();
-		NativeExpressAdView newNative = (NativeExpressAdView) findViewById(R.id.adView);
-		newNative.loadAd(new AdRequest.Builder().build());
+		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 		try {
 			// Listed for every category but only used in font mode; stays null if listing fails.
 			fontFiles = listAssets("fontfile");

@@ -22,8 +22,8 @@ public class Gridview extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gridview);
-		NativeExpressAdView newNative = (NativeExpressAdView) findViewById(R.id.adView);
-		newNative.loadAd(new AdRequest.Builder().build());
+		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 		this.gv = (GridView) findViewById(R.id.gv);
 		this.gv.setAdapter(new AppGridAdapter(this, titles, thumbnails));
 		findViewById(R.id.btn).setOnClickListener(new StartClickListener(this));

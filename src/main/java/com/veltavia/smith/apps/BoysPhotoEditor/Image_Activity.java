@@ -81,8 +81,8 @@ public class Image_Activity extends Activity implements OnClickListener {
 	public void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(Image_Activity.this);
 		interstitialAd.setAdUnitId(getString(R.string.full));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override

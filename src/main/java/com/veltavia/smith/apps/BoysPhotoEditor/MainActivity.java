@@ -148,8 +148,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	public void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(MainActivity.this);
 		interstitialAd.setAdUnitId(getString(R.string.full));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 
 	}
 
@@ -207,9 +207,9 @@ public class MainActivity extends Activity implements OnClickListener {
 			// The picked Uri is resolved to a file path through the DATA column. Both the path and
 			// the Uri are stored in AppState for the crop screen.
 			if (data != null) {
-				Uri newAddress = data.getData();
+				Uri imageUri = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-				Cursor cursor = getContentResolver().query(newAddress,
+				Cursor cursor = getContentResolver().query(imageUri,
 						filePathColumn, null, null, null);
 				// A provider may give no cursor, no row or no DATA column; the Uri alone then
 				// carries the photo.
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements OnClickListener {
 						AppState.galleryPath = cursor.getString(column);
 					cursor.close();
 				}
-				AppState.galleryUri = newAddress;
+				AppState.galleryUri = imageUri;
 
 				Intent intent = new Intent(MainActivity.this,
 						MyCropActivity.class);
@@ -241,8 +241,8 @@ public class MainActivity extends Activity implements OnClickListener {
 			takePhoto();
 			break;
 		case R.id.btn_imgs:
-			Intent I1 = new Intent(MainActivity.this, Save_Images_ShowActivity.class);
-			startActivity(I1);
+			Intent savedImages = new Intent(MainActivity.this, Save_Images_ShowActivity.class);
+			startActivity(savedImages);
 			break;
 		case R.id.btn_rateus:
 			rateApp();

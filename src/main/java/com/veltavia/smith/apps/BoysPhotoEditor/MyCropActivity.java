@@ -59,7 +59,7 @@ public class MyCropActivity extends Activity implements OnClickListener{
 		// kept in AppState.cameraSource.
 		fromMain = getIntent().getBooleanExtra("isFromMain", false);
 		AppState.cameraSource = getIntent().getStringExtra("camera");
-		String img = AppState.cameraSource;
+		String source = AppState.cameraSource;
 		
 		// galleryUri is static and persists between launches. For a camera source the branch below
 		// overwrites the bitmap decoded here.
@@ -75,7 +75,7 @@ public class MyCropActivity extends Activity implements OnClickListener{
 
 		}
 		
-		if (img.equals("cameraimage")) {
+		if (source.equals("cameraimage")) {
 			bitmap = ImageUtils.decodeSampledFile(AppState.tempFile, screenHeight, screenWidth);
 			// EXIF rotation is applied after the sampled decode, so the photo appears upright.
 			bitmap = ImageUtils.applyExifRotation(AppState.tempFile, bitmap);
@@ -92,8 +92,8 @@ public class MyCropActivity extends Activity implements OnClickListener{
 	public void loadInterstitialAd() {
 		interstitialAd= new InterstitialAd(MyCropActivity.this);
 		interstitialAd.setAdUnitId(getString(R.string.full));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import unnamed.AdOrLoadClickListener;
+import unnamed.SaveClickListener;
 import unnamed.AppState;
 import unnamed.BackPressClickListener;
 import unnamed.CategoryItemClickListener;
 import unnamed.ClearEditClickListener;
-import unnamed.HelpDismissClickListener;
+import unnamed.DeleteClickListener;
 import unnamed.ImageGridAdapter;
 import unnamed.Sticker;
 import unnamed.StickerCallback;
@@ -157,9 +157,9 @@ public class MyStickerActivity extends Activity {
 		
 		imageLayout.setOnClickListener(new ClearEditClickListener(MyStickerActivity.this));
 		
-		nextButton.setOnClickListener(new AdOrLoadClickListener(MyStickerActivity.this));
+		nextButton.setOnClickListener(new SaveClickListener(MyStickerActivity.this));
 		
-		deleteButton.setOnClickListener(new HelpDismissClickListener(MyStickerActivity.this));
+		deleteButton.setOnClickListener(new DeleteClickListener(MyStickerActivity.this));
 		
 		backButton.setOnClickListener(new BackPressClickListener(MyStickerActivity.this));
 
@@ -172,8 +172,8 @@ public class MyStickerActivity extends Activity {
 		interstitialAd= new InterstitialAd(MyStickerActivity.this);
 	    interstitialAd.setAdUnitId(getString(R.string.full));
 	
-	    AdRequest adRequest2 = new AdRequest.Builder().build();
-	    interstitialAd.loadAd(adRequest2);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    interstitialAd.loadAd(adRequest);
 	}
 	
 	
@@ -194,13 +194,13 @@ public class MyStickerActivity extends Activity {
 		// Sticker sized frameWidth x frameHeight.
 		if(resultCode == Activity.RESULT_OK && requestCode == stickerRequestCode){
 			if (category.equals("font")) {
-				setPreviewBitmap(AppState.fontName);
+				setPreviewBitmap(AppState.fontPreview);
 				setSelectedIndex(AppState.selectedFont);
 				
 				AppState.applyFontCallback(fontCallback,MyStickerActivity.this);
 			} else {
-				Sticker u = new Sticker(getApplicationContext(), stickerIndex);
-				AppState.stickers.add(u);
+				Sticker sticker = new Sticker(getApplicationContext(), stickerIndex);
+				AppState.stickers.add(sticker);
 				try {
 					// With an empty or null stickerName, the sticker view is still added and
 					// selected, just without a bitmap or listener.
@@ -209,16 +209,16 @@ public class MyStickerActivity extends Activity {
 						InputStream in = this.getAssets().open(category+"/image/"+ AppState.stickerName);
 						stickerBitmap = BitmapFactory.decodeStream(in);
 						in.close();
-						u.setBitmap(stickerBitmap);
-						u.setOperationListener(new StickerCallback(MyStickerActivity.this, u));
+						sticker.setBitmap(stickerBitmap);
+						sticker.setOperationListener(new StickerCallback(MyStickerActivity.this, sticker));
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-				frameLayout.addView(u, params);
-				stickerViews.add(u);
-				selectSticker(u);
+				frameLayout.addView(sticker, params);
+				stickerViews.add(sticker);
+				selectSticker(sticker);
 			}
 		}
 		
@@ -232,11 +232,11 @@ public class MyStickerActivity extends Activity {
 	 * Only one sticker is in edit state at a time: the previous selection is cleared before the
 	 * new one is marked.
 	 */
-	private void selectSticker(Sticker u){
+	private void selectSticker(Sticker sticker){
 		if (selectedSticker != null) {
 			selectedSticker.setInEdit(false);
 		}
-		selectedSticker = u;
+		selectedSticker = sticker;
 		selectedSticker.setInEdit(true);
 		
 	}
@@ -294,8 +294,8 @@ public class MyStickerActivity extends Activity {
 			try {
 				// Every sticker leaves edit state before the frame is captured.
 				for (int i = 0; i < AppState.stickers.size(); ++i) {
-					Sticker u = AppState.stickers.get(i);
-					u.setInEdit(false);
+					Sticker sticker = AppState.stickers.get(i);
+					sticker.setInEdit(false);
 				}
 			} catch (Exception e) {
 			}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veltavia.smith.apps.BoysPhotoEditor.MyStickerActivity;
 
-public class HelpDismissClickListener implements View.OnClickListener {
+public class DeleteClickListener implements View.OnClickListener {
 
 	final MyStickerActivity activity;
 	
 	
-	public HelpDismissClickListener(MyStickerActivity activity) {
+	public DeleteClickListener(MyStickerActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.veltavia.smith.apps.BoysPhotoEditor.MyStickerActivity;
 
-public class AdOrLoadClickListener implements View.OnClickListener {
+public class SaveClickListener implements View.OnClickListener {
 
 	final MyStickerActivity activity;
 	
 	
-	public AdOrLoadClickListener(MyStickerActivity activity) {
+	public SaveClickListener(MyStickerActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -21,7 +21,7 @@ public class AdOrLoadClickListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		// If an ad is ready, the "load" task starts only after it closes, via AdClosedListener.
+		// If an ad is ready, the save task starts only after it closes, via AdClosedListener.
 		// Otherwise it starts at once.
 		if (MyStickerActivity.getInterstitialAd(activity).isLoaded()) {
 			MyStickerActivity.getInterstitialAd(activity).show();
