@@ -3,6 +3,9 @@ package unnamed;
 import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.appcompat.R;
+import android.support.v7.content.res.AppCompatResources;
+import android.support.v7.widget.TintTypedArray;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,7 +39,7 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
     private int defaultNavRes = 0;
 
     public ToolbarWidgetWrapper(Toolbar toolbar, boolean style) {
-        this(toolbar, style, AppCompatR.string.abc_action_bar_up_description, AppCompatR.drawable.abc_ic_ab_back_material);
+        this(toolbar, style, R.string.abc_action_bar_up_description, R.drawable.abc_ic_ab_back_material);
     }
 
     /**
@@ -52,23 +55,23 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
         // leave it alone.
         titleSet = title != null;
         navIcon = toolbar.getNavigationIcon();
-        StyledAttributeArray attrs = StyledAttributeArray.obtain(toolbar.getContext(), null, AppCompatR.styleable.ActionBar,
-                AppCompatR.attr.actionBarStyle, 0);
-        homeAsUpIndicator = attrs.getDrawable(AppCompatR.styleable.ActionBar_homeAsUpIndicator);
+        TintTypedArray attrs = TintTypedArray.obtainStyledAttributes(toolbar.getContext(), null, R.styleable.ActionBar,
+                R.attr.actionBarStyle, 0);
+        homeAsUpIndicator = attrs.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
         if (style) {
-            final CharSequence title = attrs.getText(AppCompatR.styleable.ActionBar_title);
+            final CharSequence title = attrs.getText(R.styleable.ActionBar_title);
             if (!TextUtils.isEmpty(title)) {
                 setTitle(title);
             }
-            final CharSequence subtitle = attrs.getText(AppCompatR.styleable.ActionBar_subtitle);
+            final CharSequence subtitle = attrs.getText(R.styleable.ActionBar_subtitle);
             if (!TextUtils.isEmpty(subtitle)) {
                 setSubtitle(subtitle);
             }
-            final Drawable logo = attrs.getDrawable(AppCompatR.styleable.ActionBar_logo);
+            final Drawable logo = attrs.getDrawable(R.styleable.ActionBar_logo);
             if (logo != null) {
                 setLogo(logo);
             }
-            final Drawable icon = attrs.getDrawable(AppCompatR.styleable.ActionBar_icon);
+            final Drawable icon = attrs.getDrawable(R.styleable.ActionBar_icon);
             if (icon != null) {
                 setDefaultLogo(icon);
             }
@@ -80,9 +83,9 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
             // displayOpts is still 0 here, so the title, logo and icon stored above have not
             // reached the toolbar yet. Every flag set here counts as changed and pushes those
             // stored values.
-            setDisplayOptions(attrs.getInt(AppCompatR.styleable.ActionBar_displayOptions, 0));
+            setDisplayOptions(attrs.getInt(R.styleable.ActionBar_displayOptions, 0));
             
-            final int customNavId = attrs.getResourceId(AppCompatR.styleable.ActionBar_customNavigationLayout, 0);
+            final int customNavId = attrs.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
             if (customNavId != 0) {
                 setCustomView(LayoutInflater.from(this.toolbar.getContext())
                         .inflate(customNavId, this.toolbar, false));
@@ -91,7 +94,7 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
                 setDisplayOptions(displayOpts | ActionBar.DISPLAY_SHOW_CUSTOM);
             }
 
-            final int height = attrs.getDimensionPixelSize(AppCompatR.styleable.ActionBar_height, 0);
+            final int height = attrs.getDimensionPixelSize(R.styleable.ActionBar_height, 0);
             if (height > 0) {
                 final ViewGroup.LayoutParams lp = this.toolbar.getLayoutParams();
                 lp.height = height;
@@ -100,24 +103,24 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
 
             // -1 marks a missing attribute. When only one side is given, the other is passed as 0;
             // for example, start 16 with end missing gives (16, 0).
-            final int contentInsetStart = attrs.getDimensionPixelOffset(AppCompatR.styleable.ActionBar_contentInsetStart, -1);
-            final int contentInsetEnd = attrs.getDimensionPixelOffset(AppCompatR.styleable.ActionBar_contentInsetEnd, -1);
+            final int contentInsetStart = attrs.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetStart, -1);
+            final int contentInsetEnd = attrs.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetEnd, -1);
             if (contentInsetStart >= 0 || contentInsetEnd >= 0) {
-                this.toolbar.a(Math.max(contentInsetStart, 0), Math.max(contentInsetEnd, 0));
+                this.toolbar.setContentInsetsRelative(Math.max(contentInsetStart, 0), Math.max(contentInsetEnd, 0));
             }
 
-            final int titleTextStyle = attrs.getResourceId(AppCompatR.styleable.ActionBar_titleTextStyle, 0);
+            final int titleTextStyle = attrs.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
             if (titleTextStyle != 0) {
-                this.toolbar.a(this.toolbar.getContext(), titleTextStyle);
+                this.toolbar.setTitleTextAppearance(this.toolbar.getContext(), titleTextStyle);
             }
 
-            final int subtitleTextStyle = attrs.getResourceId(AppCompatR.styleable.ActionBar_subtitleTextStyle, 0);
+            final int subtitleTextStyle = attrs.getResourceId(R.styleable.ActionBar_subtitleTextStyle, 0);
             if (subtitleTextStyle != 0) {
-                this.toolbar.b(this.toolbar.getContext(), subtitleTextStyle);
+                this.toolbar.setSubtitleTextAppearance(this.toolbar.getContext(), subtitleTextStyle);
             }
 
             // Apply the popup theme from the style, if one is set
-            final int popupTheme = attrs.getResourceId(AppCompatR.styleable.ActionBar_popupTheme, 0);
+            final int popupTheme = attrs.getResourceId(R.styleable.ActionBar_popupTheme, 0);
             if (popupTheme != 0) {
                 this.toolbar.setPopupTheme(popupTheme);
             }
@@ -221,7 +224,7 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
 
     @Override
     public void setDefaultLogo(int resId) {
-        setDefaultLogo(resId != 0 ? DrawableResources.getDrawable(getContext(), resId) :
+        setDefaultLogo(resId != 0 ? AppCompatResources.getDrawable(getContext(), resId) :
                 null);
     }
 
@@ -233,7 +236,7 @@ public class ToolbarWidgetWrapper implements ToolbarDecor {
 
     @Override
     public void setLogo(int resId) {
-        setLogo(resId != 0 ? DrawableResources.getDrawable(getContext(), resId) :
+        setLogo(resId != 0 ? AppCompatResources.getDrawable(getContext(), resId) :
                 null);
     }
 

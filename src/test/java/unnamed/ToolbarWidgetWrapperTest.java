@@ -46,8 +46,8 @@ public class ToolbarWidgetWrapperTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Host.class).setup().get();
-        // A fixed framework theme, so the style test does not depend on the manifest's.
-        toolbar = new Toolbar(new ContextThemeWrapper(host, android.R.style.Theme_Material_Light));
+        // A fixed AppCompat theme, so the style test does not depend on the manifest's.
+        toolbar = new Toolbar(new ContextThemeWrapper(host, android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
         host.setContentView(toolbar);
     }
 
@@ -133,7 +133,7 @@ public class ToolbarWidgetWrapperTest {
     public void styleReadsThemeActionBarStyle() {
         toolbar.setTitle("Edit");
         ToolbarWidgetWrapper wrapper = new ToolbarWidgetWrapper(toolbar, true);
-        // Widget.Material.ActionBar: displayOptions showTitle, height ?actionBarSize (56dp),
+        // Widget.AppCompat.ActionBar: displayOptions showTitle, height ?actionBarSize (56dp),
         // content insets 16dp; mdpi, so dp are pixels.
         assertEquals("Edit", toolbar.getTitle());
         assertNull(toolbar.getLogo());
