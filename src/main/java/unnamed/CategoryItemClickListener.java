@@ -61,8 +61,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 		default:
 			break;
 		}
-		Intent intent;
-		intent = new Intent(activity.getApplicationContext(),
+		Intent intent = new Intent(activity.getApplicationContext(),
 				GridActivity.class);
 		// GridActivity gets the raw position as "pos". Its result returns to the activity under
 		// its stickerRequestCode.

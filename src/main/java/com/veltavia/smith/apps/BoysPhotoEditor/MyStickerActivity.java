@@ -253,8 +253,7 @@ public class MyStickerActivity extends Activity {
 		}
 		
 		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		String fname = "Image-" + n + ".jpg";
 		savedFile = new File(myDir, fname);
 		if (savedFile.exists()) {
@@ -306,7 +305,7 @@ public class MyStickerActivity extends Activity {
 		}
 
 		@Override
-		protected String doInBackground(String... aurl) {
+		protected String doInBackground(String... params) {
 			saveImage();
 			return loadStatus;
 		}
