@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import unnamed.SaveClickListener;
 import unnamed.AppState;
 import unnamed.BackPressClickListener;
 import unnamed.CategoryItemClickListener;
 import unnamed.ClearEditClickListener;
 import unnamed.DeleteClickListener;
 import unnamed.ImageGridAdapter;
+import unnamed.SaveClickListener;
 import unnamed.Sticker;
 import unnamed.StickerCallback;
 import unnamed.StickerFontListener;
